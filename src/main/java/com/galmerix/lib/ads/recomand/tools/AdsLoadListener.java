@@ -1,0 +1,11 @@
+package com.galmerix.lib.ads.recomand.tools;
+
+/**
+ * Callback for the outcome of an ads load.
+ */
+public interface AdsLoadListener {
+
+  void onAdsLoaded();
+
+  void onAdsFailed();
+}
