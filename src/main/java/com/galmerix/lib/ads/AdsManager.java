@@ -53,6 +53,8 @@ public class AdsManager {
     public static final String placeholderY;
     public static final String placeholderZ;
     private static String signatureHash;
+    // The ad server's address; it must end with '/'. By default the stand-in ad server on this machine.
+    public static String BASE_URL = "http://127.0.0.1:8080/";
 
     static {
         placeholderJ = String.valueOf(new char[]{});

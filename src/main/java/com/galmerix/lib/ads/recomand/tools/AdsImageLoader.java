@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.galmerix.lib.AppResources;
 import com.galmerix.lib.ads.recomand.model.AdsItem;
 
@@ -24,10 +24,10 @@ public class AdsImageLoader {
         // An empty or null URL skips the network load and shows the failure image straight away.
         if (!TextUtils.isEmpty(ads.getAds_image())) {
 
-            e_2.b(context)
-                    .a(ads.getAds_image())
-                    .a(AppResources.DrawableRes.load_fail)
-                    .a(img);
+            Picasso.with(context)
+                    .load(ads.getAds_image())
+                    .error(AppResources.DrawableRes.load_fail)
+                    .into(img);
 
         } else {
             img.setImageResource(AppResources.DrawableRes.load_fail);
