@@ -2,7 +2,6 @@ package com.galmerix.lib.ads.recomand.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import adserver.StubAdServer;
@@ -66,11 +68,12 @@ public class AdsActivityTest {
         AdsManager.BASE_URL = server.baseUrl();
     }
 
+    /** Lets real time and the main looper's clock run until done, as a device would. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -113,7 +116,7 @@ public class AdsActivityTest {
         assertEquals("Red Runner", ((TextView) cell.findViewById(R.id.ads_text)).getText().toString());
         ImageView image = (ImageView) cell.findViewById(R.id.ads_image);
         waitFor(() -> image.getDrawable() != null);
-        assertNotEquals(R.drawable.load_fail, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals("the stand-in's 96 px image", 96, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
         cell.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -123,5 +126,49 @@ public class AdsActivityTest {
         View noPicture = adapter.getView(1, null, gridView);
         Drawable fail = ((ImageView) noPicture.findViewById(R.id.ads_image)).getDrawable();
         assertEquals(R.drawable.load_fail, shadowOf(fail).getCreatedFromResId());
+    }
+
+    @Test
+    public void loadsOnlyWhenTheCacheIsEmptyOrForced() throws Exception {
+        serve(Paths.get("stubs/adserver/ads.json"));
+        server.stop();
+        server = null;
+        AdsCache.cachedAds.add(new AdsItem("", "", "9", "", "https://example.com/cached", "Cached", "com.example.cached", ""));
+
+        AdsActivity activity = open();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdsCache.loaded);
+        assertEquals(1, grid(activity).getCount());
+
+        AdsManager.loadAds(activity, true);
+        waitFor(() -> AdsCache.loaded);
+        assertTrue("a server that does not answer finishes the screen", activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyAdListFinishesTheScreen() throws Exception {
+        File empty = File.createTempFile("ads", ".json");
+        empty.deleteOnExit();
+        Files.write(empty.toPath(), "{\"result\":\"1\",\"message\":\"\",\"all_ads\":[]}".getBytes());
+        serve(empty.toPath());
+
+        AdsActivity activity = open();
+        waitFor(() -> AdsCache.loaded);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backFinishesAndMoreOpensTheStore() throws Exception {
+        AdsCache.cachedAds.add(new AdsItem("", "", "9", "", "https://example.com/cached", "Cached", "com.example.cached", ""));
+        AdsActivity activity = open();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.storeGrid).getParent()).getChildAt(1);
+
+        ((Button) buttons.getChildAt(1)).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        ((Button) buttons.getChildAt(0)).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
