@@ -79,7 +79,7 @@ public class AdsActivityTest {
     }
 
     /** Installs a package, and gives the app's own package an installer too, as a store install would. */
-    static void install(String packageName) {
+    public static void install(String packageName) {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo installed = new PackageInfo();
         installed.packageName = packageName;
