@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import adserver.StubAdServer;
@@ -110,6 +112,19 @@ public class AdsActivityTest {
         assertEquals("No Picture", ((AdsItem) adapter.getItem(1)).getAds_text());
         assertEquals("2", AdsPreferences.getInstance().getMmo());
         assertFalse(activity.isFinishing());
+
+        AtomicBoolean refreshed = new AtomicBoolean();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshed.set(true);
+            }
+        });
+        AdsCache.loaded = false;
+        AdsManager.loadAds(activity, true);
+        waitFor(() -> AdsCache.loaded);
+        assertTrue("the grid refreshes when the ads arrive", refreshed.get());
+        assertEquals(2, adapter.getCount());
 
         GridView gridView = (GridView) activity.findViewById(R.id.storeGrid);
         View cell = adapter.getView(0, null, gridView);
