@@ -1,7 +1,7 @@
 // Stand-in for the ad service, which is not rebuilt here. It answers POST
 // chipo_adword/all_ads_chplay.php with the ads of a JSON file, and serves the image files that lie
 // beside that file; an ad's "url_images" given as a file name becomes this server's URL for it.
-// Start: mvn -q compile exec:java -Dexec.mainClass=adserver.StubAdServer -Dexec.args="8080 stubs/adserver/ads.json"
+// Start: mvn -q compile exec:java -Dexec.mainClass=adserver.StubAdServer -Dexec.arguments=8080,stubs/adserver/ads.json
 package adserver;
 
 import com.google.gson.JsonArray;
