@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Build.VERSION;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.galmerix.lib.ads.recomand.a.AdsLoader;
@@ -159,8 +160,9 @@ public class AdsManager {
     public static void requestStoragePermission(Activity activity, boolean forceComplete) {
         if (VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE}, 0);
-            if(forceComplete) {
-                // blocks until the permission has been granted
+            if(forceComplete && Looper.myLooper() != Looper.getMainLooper()) {
+                // blocks a background caller until the permission has been granted; the main
+                // thread must not wait, as it shows the dialog that grants it
                 while (activity.checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     try {
                         Thread.sleep(1000);

@@ -75,6 +75,21 @@ public class AdsManagerTest {
         assertArrayEquals(new String[]{permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertEquals(0, request.requestCode);
 
+        // On the main thread a forced request must return, or the dialog could never be answered;
+        // the grant only ends the wait if the call hangs.
+        Thread grant = new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(activity.getApplication()).grantPermissions(permission.WRITE_EXTERNAL_STORAGE);
+        });
+        grant.start();
+        AdsManager.requestStoragePermission(activity, true);
+        assertTrue(grant.isAlive());
+        grant.interrupt();
+
         Activity granted = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(granted.getApplication()).grantPermissions(permission.WRITE_EXTERNAL_STORAGE);
         AdsManager.requestStoragePermission(granted, true);
