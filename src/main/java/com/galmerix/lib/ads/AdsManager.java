@@ -86,27 +86,27 @@ public class AdsManager {
 
     public static void openLink(Activity activity, String str) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(new char[]{}) + str)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(new char[]{}) + str)));
         } catch (ActivityNotFoundException e) {
         }
     }
 
-    public static void openLinkDirect(Activity activity, String str) {
+    public static void openLinkDirect(Activity activity, String link) {
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (ActivityNotFoundException e) {
         }
     }
 
     // getInstallerPackageName throws for packages that are not installed
-    public static final boolean isPackageInstalled(Activity activity, String str) {
-        boolean z = false;
+    public static final boolean isPackageInstalled(Activity activity, String packageName) {
+        boolean installed = false;
         try {
-            activity.getPackageManager().getInstallerPackageName(str);
-            z = true;
+            activity.getPackageManager().getInstallerPackageName(packageName);
+            installed = true;
         } catch (IllegalArgumentException e) {
         }
-        return z;
+        return installed;
     }
 
     public static void openStoreIntent(Context context) {
@@ -115,8 +115,8 @@ public class AdsManager {
         context.startActivity(intent);
     }
 
-    public static void loadAds(final Activity activity, boolean z) {
-        if ((AdsCache.cachedAds.isEmpty() || z) && isNetworkAvailable(activity)) {
+    public static void loadAds(final Activity activity, boolean force) {
+        if ((AdsCache.cachedAds.isEmpty() || force) && isNetworkAvailable(activity)) {
             new AdsLoader().loadAds(new Callback<AdsResponse>() {
                 @Override
                 public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
@@ -125,10 +125,10 @@ public class AdsManager {
                         if (!(response.body().getAds_all() == null || response.body().getAds_all().isEmpty())) {
                             for (AdsItem adsItem : response.body().getAds_all()) {
                                 if (adsItem != null) {
-                                    String package_name = adsItem.getPackage_name();
-                                    if (!AdsManager.isPackageInstalled(activity, package_name)) {
+                                    String packageName = adsItem.getPackage_name();
+                                    if (!AdsManager.isPackageInstalled(activity, packageName)) {
                                         AdsCache.cachedAds.add(adsItem);
-                                    } else if (activity.getPackageName().equals(package_name) && !TextUtils.isEmpty(adsItem.getUse_admob()) && !TextUtils.isEmpty(adsItem.getUse_admob())) {
+                                    } else if (activity.getPackageName().equals(packageName) && !TextUtils.isEmpty(adsItem.getUse_admob())) {
                                         AdsPreferences.getInstance().setMmo(adsItem.getUse_admob().trim());
                                     }
                                 }
@@ -146,7 +146,7 @@ public class AdsManager {
                 }
 
                 @Override
-                public void onFailure(Call<AdsResponse> call, Throwable th) {
+                public void onFailure(Call<AdsResponse> call, Throwable t) {
                     AdsCache.loaded = true;
                     if (activity != null && (activity instanceof AdsActivity)) {
                         activity.finish();
@@ -175,13 +175,12 @@ public class AdsManager {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        boolean result = false;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
-            return result;
+            return false;
         }
         if (!activeNetworkInfo.isConnected()) {
-            return result;
+            return false;
         }
         return activeNetworkInfo.isAvailable();
     }
