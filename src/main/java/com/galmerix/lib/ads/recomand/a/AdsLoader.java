@@ -18,7 +18,7 @@ public class AdsLoader {
     public void loadAds(Callback<AdsResponse> callback) {
         this.callback = callback;
         AdsApi adsApi = createApi();
-        adsApi.fetchAllAds().enqueue((Callback<AdsResponse>) this.callback);
+        adsApi.fetchAllAds().enqueue(callback);
     }
 
     private AdsApi createApi() {

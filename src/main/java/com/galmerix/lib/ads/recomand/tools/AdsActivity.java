@@ -39,7 +39,7 @@ public class AdsActivity extends Activity {
 
         setContentView(AppResources.LayoutIds.gui_galmerix_store);
 
-        gridView = (GridView) findViewById(AppResources.IdRes.storeGrid);
+        gridView = findViewById(AppResources.IdRes.storeGrid);
         // set up adapter
 
         adapter = new AdsGridAdapter(this, AdsCache.cachedAds);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -50,10 +49,10 @@ public class RobotToast {
                 try {
                     // The root view id is looked up in the activity's own hierarchy; if it is
                     // absent, null is passed as parent.
-                    View toast_layout = activity.getLayoutInflater().inflate(layout, (ViewGroup) activity.findViewById(AppResources.IdRes.root_layout_toast));
-                    TextView textToast = (TextView) toast_layout.findViewById(AppResources.IdRes.tv_content_toast);
-                    ImageView imgRobotBody = (ImageView) toast_layout.findViewById(AppResources.IdRes.img_body_robot);
-                    ImageView imgHand = (ImageView) toast_layout.findViewById(AppResources.IdRes.img_hand_robot);
+                    View toastLayout = activity.getLayoutInflater().inflate(layout, activity.findViewById(AppResources.IdRes.root_layout_toast));
+                    TextView textToast = toastLayout.findViewById(AppResources.IdRes.tv_content_toast);
+                    ImageView imgRobotBody = toastLayout.findViewById(AppResources.IdRes.img_body_robot);
+                    ImageView imgHand = toastLayout.findViewById(AppResources.IdRes.img_hand_robot);
                     textToast.setText(message);
                     textToast.setGravity(textAlign);
                     // Any layout other than LAYOUT_LEFT gets the right robot image.
@@ -64,7 +63,7 @@ public class RobotToast {
                     }
 
                     Toast toast = new Toast(activity);
-                    toast.setView(toast_layout);
+                    toast.setView(toastLayout);
                     toast.setDuration(Toast.LENGTH_LONG);
 
                     // has robot,add arm animation
