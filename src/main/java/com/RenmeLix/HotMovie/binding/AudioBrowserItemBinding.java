@@ -235,7 +235,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
         String subtitleText = null;
         AudioItemMoreClickListener moreListener = null;
         int moreVisibility = 0;
-        boolean divideVisibility;
+        boolean subtitleHidden;
         if ((dirtyFlags & 0x4aL) != 0) {
             if ((dirtyFlags & 0x42L) != 0) {
                 if (moreVisible) {
@@ -267,15 +267,15 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
         // The thumbnail is shown only when a drawable is set, so a null drawable gives GONE rather
         // than an empty image.
         if ((dirtyFlags & 0x44L) != 0) {
-            divideVisibility = thumbnailDrawable != null;
+            boolean hasThumbnail = thumbnailDrawable != null;
             if ((dirtyFlags & 0x44L) != 0) {
-                if (divideVisibility) {
+                if (hasThumbnail) {
                     dirtyFlags |= 0x1000L;
                 } else {
                     dirtyFlags |= 0x800L;
                 }
             }
-            thumbnailVisibility = divideVisibility ? View.VISIBLE : View.GONE;
+            thumbnailVisibility = hasThumbnail ? View.VISIBLE : View.GONE;
         } else {
             thumbnailVisibility = 0;
         }
@@ -287,8 +287,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x2000L;
                 }
             }
-            divideVisibility = dividerVisible;
-            dividerVisibility = divideVisibility ? View.VISIBLE : View.GONE;
+            dividerVisibility = dividerVisible ? View.VISIBLE : View.GONE;
         } else {
             dividerVisibility = 0;
         }
@@ -304,19 +303,19 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            divideVisibility = TextUtils.isEmpty(trackMediaSubtitle);
+            subtitleHidden = TextUtils.isEmpty(trackMediaSubtitle);
         } else {
-            divideVisibility = false;
+            subtitleHidden = false;
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // The subtitle is hidden only when both the header and the media have none
-            divideVisibility = headerSubtitleEmpty ? divideVisibility : false;
+            subtitleHidden = headerSubtitleEmpty ? subtitleHidden : false;
             // The media title wins; when it is null the header item's title is used, or null if
             // there is no item.
             titleText = mediaTitleNull ? titleText : trackMediaTitle;
 
             if ((dirtyFlags & 0x61L) != 0) {
-                if (divideVisibility) {
+                if (subtitleHidden) {
                     dirtyFlags |= 0x40000L;
                 } else {
                     dirtyFlags |= 0x20000L;
@@ -324,7 +323,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
             }
             // Example: header subtitle "" and media subtitle null give GONE; a header subtitle "x"
             // gives VISIBLE.
-            subtitleVisibility = divideVisibility ? View.GONE : View.VISIBLE;
+            subtitleVisibility = subtitleHidden ? View.GONE : View.VISIBLE;
         } else {
             titleText = null;
         }
@@ -374,8 +373,8 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.handler.onMoreClick(arg0);
+        public void onClick(View view) {
+            this.handler.onMoreClick(view);
         }
     }
 }

@@ -188,7 +188,7 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         int checkBoxVisibility;
 
         BrowserItemLabel model = this.model;
-        String labelLabel = null;
+        String label = null;
         boolean enabled = this.enabled;
         BrowserItemHandler handler = this.handler;
         boolean longClickable = this.longClickable;
@@ -226,10 +226,10 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         // label or the media.
         if ((dirtyFlags & 0xc4L) != 0) {
             if (model != null) {
-                labelLabel = model.getLabel();
+                label = model.getLabel();
             }
 
-            labelNull = labelLabel == null;
+            labelNull = label == null;
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (labelNull) {
                     dirtyFlags |= 0x800L;
@@ -279,7 +279,7 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         }
 
         String mediaSubtitle;
-        int labelVisibility;
+        int subtitleVisibility;
         boolean hasSubtitle;
 
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -298,9 +298,9 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
             }
             // INVISIBLE, not GONE, keeps the subtitle's space, so rows line up whether or not a
             // description exists.
-            labelVisibility = hasSubtitle ? View.VISIBLE : View.INVISIBLE;
+            subtitleVisibility = hasSubtitle ? View.VISIBLE : View.INVISIBLE;
         } else {
-            labelVisibility = 0;
+            subtitleVisibility = 0;
             mediaSubtitle = null;
         }
 
@@ -309,7 +309,7 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         String titleText = (dirtyFlags & 0x800L) != 0 && media != null ? media.getTitle() : null;
         if ((dirtyFlags & 0xc4L) != 0) {
             if (!labelNull) {
-                titleText = labelLabel;
+                titleText = label;
             }
         } else {
             titleText = null;
@@ -340,7 +340,7 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             TextViewBindingAdapter.setText(this.subtitle, mediaSubtitle);
-            this.subtitle.setVisibility(labelVisibility);
+            this.subtitle.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             TextViewBindingAdapter.setText(this.title, titleText);
@@ -367,8 +367,8 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.handler.onClick(arg0);
+        public void onClick(View view) {
+            this.handler.onClick(view);
         }
     }
 
@@ -381,8 +381,8 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.handler.onMoreClick(arg0);
+        public void onClick(View view) {
+            this.handler.onMoreClick(view);
         }
     }
 
@@ -395,8 +395,8 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onClick(View arg0) {
-            this.handler.onCheckBoxClick(arg0);
+        public void onClick(View view) {
+            this.handler.onCheckBoxClick(view);
         }
     }
 }
